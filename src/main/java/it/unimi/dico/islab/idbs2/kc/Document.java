@@ -60,7 +60,7 @@ public class Document{
 	 * @return a set of knowledgechunks
 	 */
 	public Set<KnowledgeChunk> getBelongingKnowledgeChunks(){
-		return this.getBelongingKnowledgeChunks((String)null);
+		return this.getBelongingKnowledgeChunks((String[])null);
 	}
 	
 

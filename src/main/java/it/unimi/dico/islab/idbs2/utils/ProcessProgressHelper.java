@@ -58,6 +58,7 @@ public class ProcessProgressHelper {
 	public void increment(int amount) 
 	{
 		this.processed += amount;
+		updatePerc();
 	}
 	
 	/**

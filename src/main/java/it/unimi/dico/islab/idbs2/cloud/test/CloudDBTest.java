@@ -3,8 +3,8 @@ package it.unimi.dico.islab.idbs2.cloud.test;
 import it.unimi.dico.islab.idbs2.cloud.Cloud;
 import it.unimi.dico.islab.idbs2.cloud.CloudEdge;
 import it.unimi.dico.islab.idbs2.cloud.CloudNode;
-import it.unimi.dico.islab.idbs2.cloud.EsTerm;
-import it.unimi.dico.islab.idbs2.cloud.EsType;
+import it.unimi.dico.islab.idbs2.cloud.KeywordRelevance;
+import it.unimi.dico.islab.idbs2.cloud.TypeRelevance;
 import it.unimi.dico.islab.idbs2.cloud.Resource;
 import it.unimi.dico.islab.idbs2.cloud.session.CloudSessionManager;
 
@@ -63,7 +63,7 @@ public class CloudDBTest {
 				}
 				if(node.getTypes().size() > 0){
 					System.out.print("\t\t" + "Classes: ");
-					for(EsType type: node.getTypes()){										
+					for(TypeRelevance type: node.getTypes()){										
 						System.out.print("<" + type.getClassId()+","+type.getRelevance()+">  ");
 						
 					}
@@ -71,7 +71,7 @@ public class CloudDBTest {
 				}
 				if(node.getKeywords().size() > 0){
 					System.out.print("\t\t" + "Keywords: ");
-					for(EsTerm term: node.getKeywords()){					
+					for(KeywordRelevance term: node.getKeywords()){					
 						System.out.print(term.getTermValue() + " ");
 					}
 					System.out.println();

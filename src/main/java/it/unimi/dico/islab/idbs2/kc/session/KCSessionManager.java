@@ -73,7 +73,7 @@ public class KCSessionManager extends AbstractSessionManager {
 		return instance._getSessionFactory();
 	}
 	
-	public void setAutoDatabaseCoherence(boolean v) {
+	public static void setAutoDatabaseCoherence(boolean v) {
 		AUTO_DATABASE_COHERENCE = v;
 	}
 	

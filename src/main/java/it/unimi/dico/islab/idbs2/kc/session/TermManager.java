@@ -108,7 +108,7 @@ public class TermManager {
 		KCSessionManager.checkActiveTransaction();
 		
 		int numTermsDeleted = KCSessionManager.getInternalSession()
-							.createQuery("DELETE EsTerm t WHERE t.id = :id")
+							.createQuery("DELETE Term t WHERE t.id = :id")
 							.setInteger("id", id)
 							.executeUpdate();
 		

@@ -103,7 +103,7 @@ public class TypeManager {
 		KCSessionManager.checkActiveTransaction();
 		
 		int numTypesDeleted = KCSessionManager.getInternalSession()
-							.createQuery("DELETE EsType t WHERE t.id = :id")
+							.createQuery("DELETE Type t WHERE t.id = :id")
 							.setInteger("id", id)
 							.executeUpdate();
 		

@@ -52,9 +52,9 @@ public class KcDatabaseTest {
 		for(KnowledgeChunk current: list){						
 			System.out.println("Kc with id = " + current.getId() +"\n\t" + "name: " + current.getName() + " -  type: " + current.getType());
 			
-			if(current.getTermEquipment().size() > 0){				
+			if(current.getTermEquipmentWrapped().size() > 0){				
 				System.out.println("\t" + "terms(rel, freq): ");
-				for(Term term: current.getTermEquipment()){					
+				for(Term term: current.getTermEquipmentWrapped()){					
 					System.out.println("\t\t" + term.getValue() +"(" + term.getRelevance() + ", "+term.getFrequency()+")");
 				}
 				System.out.println();
@@ -68,9 +68,9 @@ public class KcDatabaseTest {
 				System.out.println();
 			}
 			
-			if(current.getTypes().size() > 0){
+			if(current.getTypesWrapped().size() > 0){
 				System.out.println("\t" + "Types (isType): ");
-				for(Type type: current.getTypes()){
+				for(Type type: current.getTypesWrapped()){
 					System.out.println("\t\t" + type.getType().getName() + "(" + type.isAssertedType() + ")");										
 				}
 				System.out.println();

@@ -66,6 +66,8 @@ public class CloudStoreTest {
 		assertTrue(created);
 		List<Integer> ids = saveCloud("Milan");
 		CloudSessionManager.beginTransaction();
+		CloudNode b = CloudSessionManager.cnm.getNodeById(ids.get(1));
+		assertEquals(2, b.getEdges().size());
 		Cloud cloud = CloudSessionManager.cm.getCloudById(ids.get(3));
 		assertEquals("Milan", cloud.getTargetEntity());
 		assertFalse(cloud.isDirect());
@@ -73,13 +75,11 @@ public class CloudStoreTest {
 		assertEquals(2, cloud.getEdges().size());
 
 		CloudNode a = CloudSessionManager.cnm.getNodeById(ids.get(0));
-		CloudNode b = CloudSessionManager.cnm.getNodeById(ids.get(1));
 		CloudNode c = CloudSessionManager.cnm.getNodeById(ids.get(2));
 		assertTrue(cloud.getNodes().contains(a));
 		assertEquals(0.6, b.getEdge(a).getWeight(), 0);
 		assertEquals(0.4, cloud.getEdge(b, c).getWeight(), 0);
 		assertNull(a.getEdge(c));
-		assertEquals(2, b.getEdges().size());
 		assertEquals("[Place(0.3), City(0.9)]", a.getTypes().toString());
 		assertEquals("[milan(0.7)]", a.getKeywords().toString());
 		assertEquals("[I-milan(1.0)]", a.getResources().toString());

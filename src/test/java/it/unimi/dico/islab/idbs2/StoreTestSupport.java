@@ -12,14 +12,21 @@ public class StoreTestSupport {
 	public static final String POSTGRESQL_URL = "jdbc:postgresql://localhost:5432/idbs2";
 
 	/**
-	 * Drops a schema with all it holds, so that createDb() can make it again.
+	 * Runs one SQL statement on that database.
 	 */
-	public static void dropSchema(String schema) throws SQLException {
+	public static void execute(String sql) throws SQLException {
 		Connection conn = DriverManager.getConnection(POSTGRESQL_URL, "postgres", "");
 		try {
-			conn.createStatement().executeUpdate("DROP SCHEMA IF EXISTS " + schema + " CASCADE");
+			conn.createStatement().executeUpdate(sql);
 		} finally {
 			conn.close();
 		}
+	}
+
+	/**
+	 * Drops a schema with all it holds, so that createDb() can make it again.
+	 */
+	public static void dropSchema(String schema) throws SQLException {
+		execute("DROP SCHEMA IF EXISTS " + schema + " CASCADE");
 	}
 }

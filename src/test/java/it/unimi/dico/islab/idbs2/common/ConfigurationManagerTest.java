@@ -5,9 +5,6 @@ import it.unimi.dico.islab.idbs2.StoreTestSupport;
 import it.unimi.dico.islab.idbs2.kc.KnowledgeChunk;
 import it.unimi.dico.islab.idbs2.kc.session.KCConfigurationManager;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.tool.hbm2ddl.SchemaExport;
@@ -45,9 +42,7 @@ public class ConfigurationManagerTest {
 	@Test
 	public void configuresPostgreSQLInCode() throws Exception {
 		StoreTestSupport.dropSchema("kc_code");
-		Connection conn = DriverManager.getConnection(StoreTestSupport.POSTGRESQL_URL, "postgres", "");
-		conn.createStatement().executeUpdate("CREATE SCHEMA kc_code");
-		conn.close();
+		StoreTestSupport.execute("CREATE SCHEMA kc_code");
 		KCConfigurationManager cfgMan = new KCConfigurationManager();
 		cfgMan.setDBMS(0);
 		cfgMan.setConnectionURL(StoreTestSupport.POSTGRESQL_URL);

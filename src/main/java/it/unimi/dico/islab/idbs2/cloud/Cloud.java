@@ -100,7 +100,7 @@ public class Cloud {
 		CloudNode toBeRemoved = null;
 		for(CloudNode node : nodes) {
 			// Matches by id only; the first node with that id is taken.
-			if(node.getId().equals(nodeId)) {
+			if(node.getId() != null && node.getId().equals(nodeId)) {
 				toBeRemoved = node;
 				break;
 			}
@@ -124,8 +124,11 @@ public class Cloud {
 		// Membership follows CloudNode equality: by id once the node has one, otherwise by
 		// instance.
 		if(getNodes().contains(toBeRemoved)) {
-			// Iterates over a copy so removing edges cannot alter the set being walked.
+			// Iterates over a copy so removing edges cannot alter the set being walked. A directed
+			// cloud's node lists only its outgoing edges, so the entering ones are added.
 			Set<CloudEdge> set = new HashSet<>(toBeRemoved.getEdges());
+			if(edgesMapTarget.get(toBeRemoved) != null)
+				set.addAll(edgesMapTarget.get(toBeRemoved));
 			for(CloudEdge tmp : set)
 				removeEdge(tmp);
 			nodes.remove(toBeRemoved);

@@ -103,13 +103,11 @@ public class EsTerm implements Comparable<EsTerm>{
 		return termValue.hashCode();
 	}
 	/**
-	 * Orders by relevance (to two decimal places), then by term value.
+	 * Orders by relevance, then by term value.
 	 */
 	@Override
 	public int compareTo(EsTerm o) {
-		// Scales the difference by 100 and truncates toward zero, so relevances closer than 0.01
-		// tie and fall back to term value: 0.505 vs 0.5 gives 0.5, which casts to 0.
-		int ret =  (int)((this.relevance - o.relevance)*100);
+		int ret = Double.compare(this.relevance, o.relevance);
 		if(ret==0)
 			return this.termValue.compareTo(o.termValue);
 		return ret;

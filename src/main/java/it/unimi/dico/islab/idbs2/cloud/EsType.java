@@ -100,13 +100,11 @@ public class EsType implements Comparable<EsType> {
 	}
 
 	/**
-	 * Orders by the integer part of the relevance difference, then by class id.
+	 * Orders by relevance, then by class id.
 	 */
 	@Override
 	public int compareTo(EsType arg0) {
-		// The cast truncates toward zero, so relevances less than 1.0 apart tie and fall back to
-		// class id: 2.9 vs 2.0 gives 0.9, which casts to 0.
-		int ret = (int) (this.relevance - arg0.relevance);
+		int ret = Double.compare(this.relevance, arg0.relevance);
 		if (ret == 0)
 			return this.classId.compareTo(arg0.classId);
 		return ret;

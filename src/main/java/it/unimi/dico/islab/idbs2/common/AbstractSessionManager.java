@@ -148,9 +148,11 @@ public abstract class AbstractSessionManager {
 		String schemaName = cfgMan.getSchemaName();
 		ConnectionProvider connectionProvider = ((SessionFactoryImplementor)internalSF).getConnectionProvider();
 
+		Connection conn = null;
+		Statement stmt = null;
 		try {
-			Connection conn = connectionProvider.getConnection();
-			Statement stmt = conn.createStatement();
+			conn = connectionProvider.getConnection();
+			stmt = conn.createStatement();
 			
 			if (schemaName != null) {
 				String sql = "CREATE SCHEMA " + schemaName;
@@ -161,6 +163,18 @@ public abstract class AbstractSessionManager {
 		} catch (SQLException exc) {
 			log.error("Database creation failed.", exc);
 			return false;
+		} finally {
+			// A failed statement leaves the transaction open: it is rolled back before the
+			// connection goes back to the provider.
+			if (conn != null)
+				try {
+					if (stmt != null)
+						stmt.close();
+					conn.rollback();
+					connectionProvider.closeConnection(conn);
+				} catch (SQLException exc) {
+					log.error("Connection release failed.", exc);
+				}
 		}
 		
 		new SchemaExport(configuration).create(false, true);

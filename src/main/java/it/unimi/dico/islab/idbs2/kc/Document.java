@@ -15,7 +15,7 @@ public class Document{
 	private String url;
 	private String uri;
 	private boolean local;
-	private Set<DocumentExtraction> belongingExtractions;
+	private Set<DocumentExtraction> belongingExtractions=new HashSet<DocumentExtraction>();
 	
 	protected Document(){}
 	
@@ -44,7 +44,7 @@ public class Document{
 			KnowledgeChunk extractedKc = extraction.getExtractedKc();
 			// Types are compared as the string form of the chunk's Character type, so filter names
 			// are one-character strings such as "C".
-			if (typeSet!=null&&!typeSet.contains(extractedKc.getType().toString()))
+			if (typeSet!=null&&(extractedKc.getType()==null||!typeSet.contains(extractedKc.getType().toString())))
 					continue;
 			// Chunks that share an id collapse into one entry, because KnowledgeChunk equality is
 			// by id.

@@ -81,7 +81,7 @@ public class KnowledgeChunk {
 		}
         
         // A chunk whose type is not 'C' is only logged, never rejected.
-        if (!type.getType().equals('C'))
+        if (!Character.valueOf('C').equals(type.getType()))
         	log.warn("KnowledgeChunk with id "+type.getId()+" added to "+this.getId()+" is not of type 'C'.");
        
         // A duplicate is refused even if its asserted flag differs. The existing Type stays and

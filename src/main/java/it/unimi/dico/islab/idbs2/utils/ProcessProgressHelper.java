@@ -108,7 +108,7 @@ public class ProcessProgressHelper {
 						//diminuisco step
 						if(this.step <= 1 && this.step>0.1)
 							this.step -= 0.1;
-						else if(this.step >= 2)
+						else if(this.step >= 2 && this.step <= 10)
 							this.step -= 1;
 						else if(this.step > 10)
 							this.step -= 5;
@@ -117,7 +117,7 @@ public class ProcessProgressHelper {
 						//aumento step
 						if(this.step < 1)
 							this.step+= 0.1;
-						else if(this.step >= 1)
+						else if(this.step >= 1 && this.step <= 10)
 							this.step+= 1;
 						else if(this.step > 10 && this.step < 30 )
 							this.step+= 5;

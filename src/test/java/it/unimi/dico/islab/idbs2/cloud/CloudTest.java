@@ -56,6 +56,15 @@ public class CloudTest {
 		assertEquals(2, cloud.getNodes().size());
 		assertEquals(Arrays.asList(kept), Arrays.asList(cloud.getEdges().toArray()));
 		assertEquals(1, c.getEdges().size());
+		assertFalse(cloud.removeNode(7));
+
+		Cloud directed = new Cloud(true);
+		CloudNode source = directed.addNode();
+		CloudNode target = directed.addNode();
+		directed.addEdge(source, target, 1.0);
+		assertTrue(directed.removeNode(target));
+		assertTrue(directed.getEdges().isEmpty());
+		assertTrue(source.getEdges().isEmpty());
 	}
 
 	@Test
@@ -73,5 +82,11 @@ public class CloudTest {
 		assertFalse(node.removeType("Person"));
 		assertTrue(node.removeKeyword("duomo"));
 		assertEquals("[milan(0.9)]", node.getKeywords().toString());
+	}
+
+	@Test
+	public void olderTypesAndTermsComeByRelevance() {
+		assertTrue(new EsType(null, "Agent", 0.9).compareTo(new EsType(null, "City", 0.5)) > 0);
+		assertTrue(new EsTerm(null, 1, "duomo", 0.505).compareTo(new EsTerm(null, 2, "milan", 0.5)) > 0);
 	}
 }

@@ -29,6 +29,7 @@ public class KnowledgeChunkTest {
 		assertNull(milan.removeType(""));
 		assertNotNull(milan.removeType(river));
 		assertTrue(milan.getTypesPlain().isEmpty());
+		assertNotNull(milan.addType(new KnowledgeChunk("C-place")));
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class MappingTest {
 			System.out.println("MappingSet with id: " + ms.getId());
 			System.out.println("\t" + "Source: " + ms.getSource() + " - " + "Target: "+ms.getTarget() + " - Creation Date: " + ms.getCreationDate());
 			if(ms.getUser() != null){
-				System.out.println("\t\t" + "User: "+ " " + ms.getUser().getName() + "(" + ms.getUser().getPassword() + ")");
+				System.out.println("\t\t" + "User: "+ " " + ms.getUser().getName());
 			}if(ms.getConf() != null){
 				System.out.println("\t\t" + "Configuration(id: " + ms.getConf().getId() + "): l_string_metric = " + ms.getConf().getlStringMetric());
 			}
@@ -65,6 +65,7 @@ public class MappingTest {
 			}
 			counterMs++;			
 		}
+		s.getTransaction().commit();
 	}
 
 }

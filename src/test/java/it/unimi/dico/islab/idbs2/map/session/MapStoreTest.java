@@ -7,7 +7,10 @@ import it.unimi.dico.islab.idbs2.map.Mapping;
 import it.unimi.dico.islab.idbs2.map.MappingSet;
 import it.unimi.dico.islab.idbs2.map.Relation;
 import it.unimi.dico.islab.idbs2.map.User;
+import it.unimi.dico.islab.idbs2.map.test.MappingTest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Date;
 
 import org.junit.After;
@@ -81,6 +84,21 @@ public class MapStoreTest {
 		assertEquals("equivalence", mapping.getRelation().getDescription());
 		assertNull(MapSessionManager.m.getMapping("itRoma", "Milan"));
 		assertNull(MapSessionManager.rm.getRelationById("<"));
+	}
+
+	@Test
+	public void programPrintsSetsWithoutPasswords() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			MappingTest.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("User:  anna\n"));
+		assertTrue(printed.toString().contains("Source: itRoma - Target: Rome - Relation: equivalence"));
+		assertFalse(printed.toString().contains("secret"));
 	}
 
 	@Test

@@ -36,9 +36,9 @@ public class CloudManager {
 	 * Deve essere settato l'ID.
 	 */
 	public Cloud getCloudById(Integer id) {
-		Session is = CloudSessionManager.getInternalSession();
+		Session session = CloudSessionManager.getInternalSession();
 		CloudSessionManager.checkActiveTransaction();
-		return (Cloud)is.get(Cloud.class, id);
+		return (Cloud)session.get(Cloud.class, id);
 	}
 	
 	
@@ -48,10 +48,10 @@ public class CloudManager {
 	 */
 	@SuppressWarnings("unchecked")
 	public Set<Cloud> getAllClouds() {
-		Session is = CloudSessionManager.getInternalSession();
+		Session session = CloudSessionManager.getInternalSession();
 		CloudSessionManager.checkActiveTransaction();
-		Query root = is.createQuery("FROM Cloud");
-		return new HashSet<Cloud>(root.list());
+		Query query = session.createQuery("FROM Cloud");
+		return new HashSet<Cloud>(query.list());
 	}
 	
 	
@@ -59,9 +59,9 @@ public class CloudManager {
 	 * Rimuove un cloud dal db, in base all'id. 
 	 */
 	public Boolean removeCloud(Integer id) {
-		Session is = CloudSessionManager.getInternalSession();
+		Session session = CloudSessionManager.getInternalSession();
 		CloudSessionManager.checkActiveTransaction();
-		int deletedRows = is.createQuery("DELETE Cloud c WHERE c.id = :id").setInteger("id", id).executeUpdate();
+		int deletedRows = session.createQuery("DELETE Cloud c WHERE c.id = :id").setInteger("id", id).executeUpdate();
 		if (deletedRows == 0) {
 			log.warn("The cloud with id "+id+" has not been deleted (check for existance).");
 			return false;

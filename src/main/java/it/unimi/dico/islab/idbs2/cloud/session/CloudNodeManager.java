@@ -22,9 +22,9 @@ public class CloudNodeManager {
 	 * @return Il nodo con l'id specificato o null se il nodo non esiste.
 	 */
 	public CloudNode getNodeById(Integer id) {
-		Session is = CloudSessionManager.getInternalSession();
+		Session session = CloudSessionManager.getInternalSession();
 		CloudSessionManager.checkActiveTransaction();
-		CloudNode ret = (CloudNode)is.get(CloudNode.class, id);
+		CloudNode ret = (CloudNode)session.get(CloudNode.class, id);
 		if (ret == null) {
 			log.debug("No CloudNode found with id "+id);
 		}
@@ -40,9 +40,9 @@ public class CloudNodeManager {
 	 */
 	public Boolean removeNodeById(Integer id) {
 		Boolean ret = true;
-		Session is = CloudSessionManager.getInternalSession();
+		Session session = CloudSessionManager.getInternalSession();
 		CloudSessionManager.checkActiveTransaction();
-		int deletedRows = is.createQuery("DELETE FROM CloudNode cn WHERE cn.id = :id").setInteger("id", id).executeUpdate();
+		int deletedRows = session.createQuery("DELETE FROM CloudNode cn WHERE cn.id = :id").setInteger("id", id).executeUpdate();
 		if (deletedRows > 1) {
 			log.error("Asked for deletion of node with id = " + id +" but deleted "+deletedRows+" nodes.");
 		}

@@ -54,11 +54,11 @@ public class TermManager {
 	public Term getTermById(Integer id) {
 		Session session = KCSessionManager.getInternalSession();
 		
-		Term max = (Term) session.get(Term.class, id);
+		Term term = (Term) session.get(Term.class, id);
 
-		if(max == null) log.debug("No Term found with id " + id);
+		if(term == null) log.debug("No Term found with id " + id);
 			
-		return max;
+		return term;
 	}
 
 	/**

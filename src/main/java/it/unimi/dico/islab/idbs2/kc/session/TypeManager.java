@@ -53,11 +53,11 @@ public class TypeManager {
 	public Type getTypeById(Integer id) {
 		Session session = KCSessionManager.getInternalSession();
 		
-		Type min = (Type) session.get(Type.class, id);
+		Type type = (Type) session.get(Type.class, id);
 
-		if(min == null) log.debug("No Type found with id " + id);
+		if(type == null) log.debug("No Type found with id " + id);
 			
-		return min;
+		return type;
 	}
 
 	/**

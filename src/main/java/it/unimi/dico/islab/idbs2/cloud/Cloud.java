@@ -83,10 +83,10 @@ public class Cloud {
 	public CloudNode addNode() {
 		// The node keeps a reference to this cloud, so its own edge methods come back through this
 		// cloud's maps.
-		CloudNode tmp = new CloudNode(this);
-		nodes.add(tmp);
+		CloudNode node = new CloudNode(this);
+		nodes.add(node);
 		log.trace("Node added to cloud "+id);
-		return tmp;
+		return node;
 	}
 
 	/**
@@ -126,11 +126,11 @@ public class Cloud {
 		if(getNodes().contains(toBeRemoved)) {
 			// Iterates over a copy so removing edges cannot alter the set being walked. A directed
 			// cloud's node lists only its outgoing edges, so the entering ones are added.
-			Set<CloudEdge> set = new HashSet<>(toBeRemoved.getEdges());
+			Set<CloudEdge> nodeEdges = new HashSet<>(toBeRemoved.getEdges());
 			if(edgesMapTarget.get(toBeRemoved) != null)
-				set.addAll(edgesMapTarget.get(toBeRemoved));
-			for(CloudEdge tmp : set)
-				removeEdge(tmp);
+				nodeEdges.addAll(edgesMapTarget.get(toBeRemoved));
+			for(CloudEdge edge : nodeEdges)
+				removeEdge(edge);
 			nodes.remove(toBeRemoved);
 			return true;
 		} else
@@ -185,11 +185,11 @@ public class Cloud {
 		}
 
 		// The edge set and both maps must change together, or lookups and the edge set disagree.
-		CloudEdge tmp = new CloudEdge(source, target, weight);
-		edges.add(tmp);
+		CloudEdge edge = new CloudEdge(source, target, weight);
+		edges.add(edge);
 
-		addEdgesMap(tmp);
-		return tmp;
+		addEdgesMap(edge);
+		return edge;
 	}
 
 	/**
@@ -216,8 +216,7 @@ public class Cloud {
 	 * @return the edge between source and target, or null
 	 */
 	public CloudEdge getEdge(CloudNode source, CloudNode target) {
-		CloudEdge result = null;
-		result = getEdgeHelper(source, target);
+		CloudEdge result = getEdgeHelper(source, target);
 		// An undirected cloud stores each edge once, in the direction it was added, so the reverse
 		// direction is also tried.
 		if(result == null && !isDirect())
@@ -241,11 +240,11 @@ public class Cloud {
 		if(!initializedEdgeMaps)
 			initializeEdgeMaps();
 		CloudEdge result = null;
-		Set<CloudEdge> tmp = edgesMapSource.get(source);
-		if(tmp != null) {
-			for(CloudEdge tmp2 : tmp) {
-				if(tmp2.getTarget().equals(target)) {
-					result = tmp2;
+		Set<CloudEdge> sourceEdges = edgesMapSource.get(source);
+		if(sourceEdges != null) {
+			for(CloudEdge edge : sourceEdges) {
+				if(edge.getTarget().equals(target)) {
+					result = edge;
 					break;
 				}
 			}
@@ -265,14 +264,14 @@ public class Cloud {
 			initializeEdgeMaps();
 		Set<CloudEdge> result = new HashSet<>();
 		// Outgoing edges only for a directed cloud.
-		Set<CloudEdge> tmp = edgesMapSource.get(source);
-		if(tmp != null)
-			result.addAll(tmp);
+		Set<CloudEdge> nodeEdges = edgesMapSource.get(source);
+		if(nodeEdges != null)
+			result.addAll(nodeEdges);
 		// An undirected cloud also counts edges entering the node.
 		if(!isDirect()) {
-			tmp = edgesMapTarget.get(source);
-			if(tmp != null)
-				result.addAll(tmp);
+			nodeEdges = edgesMapTarget.get(source);
+			if(nodeEdges != null)
+				result.addAll(nodeEdges);
 		}
 		// A fresh set, so callers can modify it without touching the cloud.
 		return result;
@@ -288,10 +287,9 @@ public class Cloud {
 	 * @return true if the edge exists, false otherwise
 	 */
 	public Boolean removeEdge(CloudNode source, CloudNode target) {
-		CloudEdge result = null;
 		// In an undirected cloud this may return the reverse edge; the maps are then updated with
 		// that edge's own source and target.
-		result = getEdge(source, target);
+		CloudEdge result = getEdge(source, target);
 		if(result != null)
 			removeEdgesMap(result);
 		else
@@ -334,57 +332,57 @@ public class Cloud {
 	/**
 	 * Add a new edge to the source and target edge maps.
 	 * 
-	 * @param tmp
+	 * @param edge
 	 *            the edge to be added
 	 */
-	private void addEdgesMap(CloudEdge tmp) {
+	private void addEdgesMap(CloudEdge edge) {
 		// Each map entry is created on first use for that node.
-		Set<CloudEdge> tmp1 = edgesMapSource.get(tmp.getSource());
-		Set<CloudEdge> tmp2 = edgesMapTarget.get(tmp.getTarget());
+		Set<CloudEdge> sourceEdges = edgesMapSource.get(edge.getSource());
+		Set<CloudEdge> targetEdges = edgesMapTarget.get(edge.getTarget());
 
-		if(tmp1 == null) {
-			tmp1 = new HashSet<>();
-			edgesMapSource.put(tmp.getSource(), tmp1);
+		if(sourceEdges == null) {
+			sourceEdges = new HashSet<>();
+			edgesMapSource.put(edge.getSource(), sourceEdges);
 		}
-		if(tmp2 == null) {
-			tmp2 = new HashSet<>();
-			edgesMapTarget.put(tmp.getTarget(), tmp2);
+		if(targetEdges == null) {
+			targetEdges = new HashSet<>();
+			edgesMapTarget.put(edge.getTarget(), targetEdges);
 		}
-		tmp1.add(tmp);
-		tmp2.add(tmp);
+		sourceEdges.add(edge);
+		targetEdges.add(edge);
 	}
 
 	/**
 	 * Remove edge from the source and target edge maps.
 	 * 
-	 * @param tmp
+	 * @param edge
 	 *            the edge to be removed
 	 */
-	private void removeEdgesMap(CloudEdge tmp) {
+	private void removeEdgesMap(CloudEdge edge) {
 		CloudEdge toBeRemoved = null;
-		Set<CloudEdge> tmp1 = edgesMapSource.get(tmp.getSource());
-		Set<CloudEdge> tmp2 = edgesMapTarget.get(tmp.getTarget());
+		Set<CloudEdge> sourceEdges = edgesMapSource.get(edge.getSource());
+		Set<CloudEdge> targetEdges = edgesMapTarget.get(edge.getTarget());
 
-		if(tmp1 != null) {
-			for(CloudEdge tmp3 : tmp1) {
-				if(tmp3.equals(tmp)) {
-					toBeRemoved = tmp3;
+		if(sourceEdges != null) {
+			for(CloudEdge stored : sourceEdges) {
+				if(stored.equals(edge)) {
+					toBeRemoved = stored;
 					break;
 				}
 			}
 			if(toBeRemoved != null)
-				tmp1.remove(toBeRemoved);
+				sourceEdges.remove(toBeRemoved);
 		}
 
-		if(tmp2 != null) {
-			for(CloudEdge tmp3 : tmp2) {
-				if(tmp3.equals(tmp)) {
-					toBeRemoved = tmp3;
+		if(targetEdges != null) {
+			for(CloudEdge stored : targetEdges) {
+				if(stored.equals(edge)) {
+					toBeRemoved = stored;
 					break;
 				}
 			}
 			if(toBeRemoved != null)
-				tmp2.remove(toBeRemoved);
+				targetEdges.remove(toBeRemoved);
 		}
 	}
 
@@ -394,8 +392,8 @@ public class Cloud {
 	private void initializeEdgeMaps() {
 		// Entries are only added here, never cleared; the flag stops later lookups from
 		// rebuilding.
-		for(CloudEdge tmp1 : getEdges())
-			addEdgesMap(tmp1);
+		for(CloudEdge edge : getEdges())
+			addEdgesMap(edge);
 		initializedEdgeMaps = true;
 	}
 
@@ -439,7 +437,7 @@ public class Cloud {
 		// Each new edge is indexed at once, so lookups see it without waiting for the lazy
 		// rebuild.
 		this.edges = edges;
-		for(CloudEdge tmp : edges)
-			addEdgesMap(tmp);
+		for(CloudEdge edge : edges)
+			addEdgesMap(edge);
 	}
 }

@@ -123,8 +123,8 @@ public class CloudNode {
 	 */
 	public Set<Resource> addResources(List<String> resourceIds, List<Double> relevances) {
 
-		Set<Resource> tmp = new HashSet<>();
-		Resource tmp2;
+		Set<Resource> added = new HashSet<>();
+		Resource resource;
 		boolean defaultRelevance = false;
 		double actualRelevance;
 		
@@ -139,13 +139,13 @@ public class CloudNode {
 				actualRelevance = DEFAULT_RESOURCE_RELEVANCE;
 			else
 				actualRelevance = relevances.get(i);
-			tmp2 = new Resource(this, resourceIds.get(i), actualRelevance);
-			tmp.add(tmp2);
+			resource = new Resource(this, resourceIds.get(i), actualRelevance);
+			added.add(resource);
 		}
 		// Within one call the first occurrence of an id wins; ids already on the node keep their
 		// old relevance.
-		resources.addAll(tmp);
-		return tmp;
+		resources.addAll(added);
+		return added;
 	}
 
 	/**
@@ -194,11 +194,11 @@ public class CloudNode {
 	 * @return the type relevance
 	 */
 	public TypeRelevance addType(String typeId, Double relevance) {
-		TypeRelevance tmp = new TypeRelevance(this, typeId, relevance);
+		TypeRelevance typeRelevance = new TypeRelevance(this, typeId, relevance);
 		// The sorted set orders and deduplicates by relevance, then type id, so the same id with a
 		// different relevance becomes a second entry.
-		types.add(tmp);
-		return tmp;
+		types.add(typeRelevance);
+		return typeRelevance;
 	}
 
 	/**
@@ -220,9 +220,9 @@ public class CloudNode {
 		TypeRelevance result = null;
 		// Linear scan in ascending relevance; with repeated ids the lowest-relevance entry is
 		// returned.
-		for(TypeRelevance tmp : types) {
-			if(tmp.getTypeId().equals(typeId)) {
-				result = tmp;
+		for(TypeRelevance typeRelevance : types) {
+			if(typeRelevance.getTypeId().equals(typeId)) {
+				result = typeRelevance;
 				break;
 			}
 		}
@@ -279,9 +279,9 @@ public class CloudNode {
 	 */
 	public KeywordRelevance addKeyword(Integer id, String keyword, Double relevance) {
 		// Same rule as types: ordered by relevance, then keyword text.
-		KeywordRelevance tmp = new KeywordRelevance(this, id, keyword, relevance);
-		keywords.add(tmp);
-		return tmp;
+		KeywordRelevance keywordRelevance = new KeywordRelevance(this, id, keyword, relevance);
+		keywords.add(keywordRelevance);
+		return keywordRelevance;
 	}
 
     /**
@@ -304,9 +304,9 @@ public class CloudNode {
 	public KeywordRelevance getKeyword(String keyword) {
 		KeywordRelevance result = null;
 		// Returns the lowest-relevance entry when a keyword appears more than once.
-		for(KeywordRelevance tmp : keywords) {
-			if(tmp.getKeyword().equals(keyword)) {
-				result = tmp;
+		for(KeywordRelevance keywordRelevance : keywords) {
+			if(keywordRelevance.getKeyword().equals(keyword)) {
+				result = keywordRelevance;
 				break;
 			}
 		}

@@ -51,17 +51,17 @@ public class Property {
 	@Override
 	public boolean equals(Object obj) {
 		if(obj instanceof Property) {
-			Property tmp = (Property)obj;
+			Property other = (Property)obj;
 			// Equal when ids match and values are both null or equal; the other's id must not be
 			// null.
-			if(tmp.propertyId.equals(propertyId)) {
-				if(tmp.propertyValue == null) {
+			if(other.propertyId.equals(propertyId)) {
+				if(other.propertyValue == null) {
 					if(propertyValue == null)
 						return true;
 					else
 						return false;
 				}
-				if(tmp.propertyValue.equals(propertyValue))
+				if(other.propertyValue.equals(propertyValue))
 					return true;
 				else
 					return false;

@@ -32,8 +32,8 @@ public class TermTransformation {
 	public String getTransformationName() {
 		return transformationName;
 	}
-	public void setTransformationName(String transfomationName) {
-		this.transformationName = transfomationName;
+	public void setTransformationName(String transformationName) {
+		this.transformationName = transformationName;
 	}
 	public String getTransformationValue() {
 		return transformationValue;

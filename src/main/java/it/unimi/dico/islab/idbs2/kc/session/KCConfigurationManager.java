@@ -19,10 +19,8 @@ public class KCConfigurationManager extends ConfigurationManager {
 	 * in the chosen underlying DBMS.
 	 */
 	public Configuration configure() {
-		Configuration configuration = null;
-		
 		// Call the super method for configuring the basic information.
-		configuration = super.configureConnection();
+		Configuration configuration = super.configureConnection();
 
 		
 		// Add all the mapped classes

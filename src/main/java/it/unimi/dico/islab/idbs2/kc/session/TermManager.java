@@ -72,11 +72,9 @@ public class TermManager {
 	 * @return the Term with given kc and value, null otherwise.
 	 */ 
 	public Term getTermByKcValue(KnowledgeChunk kc, String value) {
-		Term t = null;
-		
 		KCSessionManager.checkActiveTransaction();
 		
-		t = (Term)KCSessionManager.getInternalSession()
+		Term t = (Term)KCSessionManager.getInternalSession()
 				.createQuery("FROM Term t WHERE t.kc = :kc AND t.value = :value")
 				.setEntity("kc", kc)
 				.setString("value", value)

@@ -32,8 +32,8 @@ public class KcDatabaseTest {
 	 * @param args not used
 	 */
 	public static void main(String[] args) {
-		KcDatabaseTest cdt = new KcDatabaseTest();
-		cdt.loadTest();			
+		KcDatabaseTest test = new KcDatabaseTest();
+		test.loadTest();			
 	}
 	
 	/**
